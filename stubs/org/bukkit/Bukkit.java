@@ -13,10 +13,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
-	private static List<Listener> listeners;
-	private static Map<String, Player> players;
-	private static Map<String, Object> description;
-	private static JavaPlugin plugin;
+	static List<Listener> listeners;
+	static Map<String, CommandSender> players;
+	static Map<String, Object> description;
+	static JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
 		listeners = new ArrayList<>();
@@ -31,7 +31,7 @@ public class Bukkit {
 			if (words[0].equals("join")) {
 				join(words[1].split(" "));
 			} else {
-				players.get(words[0]).performCommand(words[1]);
+				dispatchCommand(players.getOrDefault(words[0], getConsoleSender()), words[1]);
 			}
 		}
 	}

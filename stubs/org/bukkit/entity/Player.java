@@ -7,8 +7,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
-	private final String name;
-	private final List<String> rights;
+	private String name;
+	private List<String> rights;
 
 	public Player(String name, List<String> rights) {
 		this.name = name;

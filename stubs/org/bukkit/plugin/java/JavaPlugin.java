@@ -11,7 +11,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin {
 	public File dataFolder;
-	private Config config;
+	Config config;
 
 	public abstract void onEnable();
 
@@ -37,7 +37,7 @@ public abstract class JavaPlugin {
 		io(() -> Files.write(file("config.yml"), new Yaml().dumpAsMap(config).getBytes("UTF-8")));
 	}
 
-	private Path file(String path) {
+	Path file(String path) {
 		return new File(dataFolder, path).toPath();
 	}
 

@@ -47,6 +47,7 @@ public class Fake extends JavaPlugin implements Listener {
     @SuppressWarnings("deprecation")
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) return false;
         Player p = (Player)sender;
         if (commandLabel.equalsIgnoreCase("fake")){
         	if (p.hasPermission("lfake.use")) {
@@ -91,7 +92,7 @@ public class Fake extends JavaPlugin implements Listener {
         		p.sendMessage("§7[§cLFake§7] §cSem permissão");
         	}
         }
-        return false;
+        return true;
    }
 
 }

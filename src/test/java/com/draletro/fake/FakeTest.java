@@ -38,7 +38,7 @@ public class FakeTest {
 
 	@Test
 	public void fake() throws Exception {
-		assertTrue(start("join Steve op\nSteve fake &cDiego\nSteve fake\njoin Alex\nAlex fake x\n", "display name: §cDiego.*nick Steve §cDiego.*youtuber_vip.*Digite.*Sem perm.*Steve: §cDiego"));
+		assertTrue(start("CONSOLE fake x\njoin Steve op\nSteve fake &cDiego\nSteve fake\njoin Alex\nAlex fake x\n", "display name: §cDiego.*nick Steve §cDiego.*youtuber_vip.*Digite.*Sem perm.*Steve: §cDiego"));
 	}
 
 	@Test
